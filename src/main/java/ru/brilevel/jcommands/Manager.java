@@ -63,8 +63,8 @@ public class Manager {
 
         for (int i = 1; i < args.size(); i++){
             if (checkArg(args.get(i))){
-                if (i + 1 < flags.size()){
-                    if (checkArg(args.get(i))){
+                if (i + 1 < args.size()){
+                    if (checkArg(args.get(i + 1))){
                         flags.add(cleanArg(args.get(i)));
                     }
                 }
