@@ -161,7 +161,7 @@ public class Manager {
         for (String arg : line.split(" ")){
             if (!arg.equals("")){
                 if (arg.startsWith("--") && arg.contains("=")){
-                    String[] argp = arg.split("=");
+                    String[] argp = arg.split("=", 2);
                     args.add(argp[0]);
                     args.add(argp[1]);
                 }

@@ -29,6 +29,12 @@ public class ManagerTest {
         values.put("times", "2");
         assertEquals(Arrays.asList(Arrays.asList("v", "loud")), receivedFlags);
         assertEquals(Arrays.asList(values), receivedValues);
+
+        manager.parse("greet --query=a=b --note= --loud");
+        values.clear();
+        values.put("query", "a=b");
+        values.put("note", "");
+        assertEquals(values, receivedValues.get(1));
     }
 
     @Test
